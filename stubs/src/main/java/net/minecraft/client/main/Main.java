@@ -70,7 +70,7 @@ public final class Main {
 				COMMANDS.execute(line.substring(1), new FabricClientCommandSource() { });
 			} else if (line.startsWith("tooltip ")) {
 				List<Component> lines = new ArrayList<>();
-				for (String part : line.substring(8).split("\\|", -1)) {
+				for (String part : line.substring("tooltip ".length()).split("\\|", -1)) {
 					lines.add(Component.literal(part.trim()));
 				}
 				ItemTooltipCallback.EVENT.invoker().getTooltip(null, null, null, lines);
