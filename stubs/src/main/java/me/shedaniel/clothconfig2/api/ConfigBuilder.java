@@ -51,9 +51,12 @@ public final class ConfigBuilder {
 			@Override
 			public String render() {
 				StringBuilder text = new StringBuilder("== " + title.getString() + " ==\n");
+				int number = 1;
 				for (ConfigCategory category : shown) {
 					text.append('[').append(category.name.getString()).append("]\n");
-					category.entries.forEach(entry -> text.append(' ').append(entries.indexOf(entry) + 1).append(". ").append(entry.render()).append('\n'));
+					for (BooleanToggleBuilder entry : category.entries) {
+						text.append(' ').append(number++).append(". ").append(entry.render()).append('\n');
+					}
 				}
 				return text.append("(click N, reset N, save, esc)").toString();
 			}
