@@ -8,6 +8,14 @@ import java.io.File
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
+/**
+ * Matches a whole line such as "Kills: 1,234"; also the fallback whenever no usable pattern
+ * remains.
+ */
+val DEFAULT_HIDE_PATTERNS: List<String> = listOf(
+	"^Kills:\\s*[\\d,]+$"
+)
+
 object VelvaNoConfig {
 	private val logger = LoggerFactory.getLogger("velvano-config")
 	private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
