@@ -19,8 +19,7 @@ object VelvaNoConfigManager {
         )
         val entryBuilder = builder.entryBuilder()
 
-        val category = GeneralCategory()
-        category.build(general, entryBuilder)
+        GeneralCategory().build(general, entryBuilder)
 
         // save sanitizes, so edited entries may be trimmed, dropped or replaced by defaults.
         builder.setSavingRunnable { VelvaNoConfig.save() }

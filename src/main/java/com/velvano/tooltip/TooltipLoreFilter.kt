@@ -25,8 +25,7 @@ object TooltipLoreFilter {
                 while (iterator.hasPrevious()) {
                     if (iterator.previousIndex() < firstEditableLine) break
                     val line = iterator.previous()
-                    val shouldHide = LoreMatcher.shouldHideLine(line.string, config)
-                    if (shouldHide) iterator.remove()
+                    if (LoreMatcher.shouldHideLine(line.string, config)) iterator.remove()
                 }
                 collapseAdjacentBlankLines(lines, firstEditableLine)
             } catch (exception: Exception) {
