@@ -11,7 +11,7 @@ import net.minecraft.client.Minecraft
  *
  * Registers two command aliases:
  *   /hbs             — opens the in-game configuration screen
- *   /velvano   — same action, full name
+ *   /velvano         — same action, full name
  */
 object VelvaNoCommands {
     /**
