@@ -45,6 +45,8 @@ class TooltipFilterTest {
 	fun `caseSensitive matching`() {
 		val config = Config(matchMode = MatchMode.CONTAINS, patterns = mutableListOf("Rare"), caseSensitive = true)
 		assertEquals(listOf("Sword", "rare"), show(config, "Sword", "Rare", "rare"))
+		// Ignoring case leaves a regex's uppercase classes as they are: \S is not \s.
+		assertEquals(listOf("Sword"), show(Config(patterns = mutableListOf("Owner: \\S+")), "Sword", "Owner: Steve"))
 	}
 
 	@Test

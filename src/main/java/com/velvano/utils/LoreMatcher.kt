@@ -69,11 +69,12 @@ object LoreMatcher {
             return currentPrepared
         }
 
-        // Patterns are trimmed and, when matching is not case-sensitive, lowercased. They are
-        // never stripped of formatting codes, whereas lines are stripped when
-        // stripFormattingBeforeMatch is set.
+        // Patterns are trimmed and, when matching is not case-sensitive, EXACT and CONTAINS
+        // patterns are lowercased; REGEX patterns keep their case (so \S or \p{Lu} keep their
+        // meaning) and compile case-insensitive instead. Patterns are never stripped of
+        // formatting codes, whereas lines are stripped when stripFormattingBeforeMatch is set.
         val normalizedPatterns = key.patterns.map { pattern ->
-            normalize(pattern, stripFormattingCodes = false, caseSensitive = key.caseSensitive)
+            normalize(pattern, stripFormattingCodes = false, caseSensitive = key.caseSensitive || key.matchMode == MatchMode.REGEX)
         }
         val prepared = when (key.matchMode) {
             MatchMode.EXACT, MatchMode.CONTAINS -> PreparedPatterns(
@@ -92,7 +93,7 @@ object LoreMatcher {
                     try {
                         // A pattern that fails to compile is dropped, and the remaining patterns
                         // still apply.
-                        Pattern.compile(pattern)
+                        Pattern.compile(pattern, if (key.caseSensitive) 0 else Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
                     } catch (_: PatternSyntaxException) {
                         null
                     }
